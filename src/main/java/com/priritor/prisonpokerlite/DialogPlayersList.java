@@ -196,11 +196,11 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
                                                         public void run() {
                                                             player_pos = dialog_player_pos.getPlayerPos();
                                                             player_list.add(player_pos, new_name);
-                                                            // Inserting before the current player pushes that
-                                                            // player one index later, so the pawn must move by
-                                                            // one; e.g. current_pos 3, insert at 1, pawn_counter
-                                                            // becomes 1.
-                                                            if (player_pos < current_pos)
+                                                            // Inserting before the current player, or at its
+                                                            // index, pushes that player one index later, so the
+                                                            // pawn must move by one; e.g. current_pos 3, insert at
+                                                            // 1 or 3, pawn_counter becomes 1.
+                                                            if (player_pos <= current_pos)
                                                                 pawn_counter++;
                                                             refresh();
                                                             // Reset here rather than in the thread so the next

@@ -1,0 +1,30 @@
+package com.priritor.prisonpokerlite;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+import java.util.HashMap;
+
+/**
+ * Application class named in the manifest; it hands out one analytics tracker per name.
+ */
+public class PP_Application extends Application {
+
+	// Placeholder property id; the analytics in stubs/ sends nothing.
+	private static final String PROPERTY_ID = "UA-00000000-0";
+
+	public enum TrackerName {
+		APP_TRACKER
+	}
+
+	private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
+
+	public synchronized Tracker getTracker(TrackerName trackerId) {
+		if (!mTrackers.containsKey(trackerId)) {
+			mTrackers.put(trackerId, GoogleAnalytics.getInstance(this).newTracker(PROPERTY_ID));
+		}
+		return mTrackers.get(trackerId);
+	}
+}
