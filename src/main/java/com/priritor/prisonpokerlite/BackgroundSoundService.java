@@ -38,6 +38,8 @@ public class BackgroundSoundService extends Service {
 		 // A new player is created only when nothing is playing, so repeated calls keep a single
 		 // track running.
 		 if(!player.isPlaying()){
+			// the old player is released before it is replaced
+			player.release();
 			player = MediaPlayer.create(this, R.raw.bg_guitar);
 			player.setLooping(true);
 			//play quietly

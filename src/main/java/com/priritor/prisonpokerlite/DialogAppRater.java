@@ -2,6 +2,7 @@ package com.priritor.prisonpokerlite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -105,7 +106,11 @@ public class DialogAppRater extends Dialog implements View.OnClickListener{
 					
 					// The market: scheme is handled by the store app and opens the page for
 					// APP_PNAME.
-					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+					try {
+						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+					} catch (ActivityNotFoundException e) {
+						// no store app: the dialog just closes
+					}
 					dismiss();	
 					break;
 				}

@@ -2,6 +2,7 @@ package com.priritor.prisonpokerlite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -84,7 +85,11 @@ public class DialogFullVersion extends Dialog implements View.OnClickListener{
 					SoundPlayer.clickSound(activity.getApplicationContext(), R.raw.button_chalk);
 										
 					// The market: scheme is handled by the store app.
-					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+					try {
+						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+					} catch (ActivityNotFoundException e) {
+						// no store app: the dialog just closes
+					}
 					
 					dismiss();
 					

@@ -157,8 +157,11 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
                             // Cancelling returns without resetting okPressed1, so it stays false
                             // and the next add can run.
                             while (!okPressed1) {
+                                // Read before the flags: a dialog closed with Back sets none, and
+                                // its thread ends instead of acting on a later dialog's flags.
+                                boolean showing = dialog_player.isShowing();
                                 okPressed1 = dialog_player.getOkPressed();
-                                if (dialog_player.getCancelPressed())
+                                if (dialog_player.getCancelPressed() || !showing && !okPressed1)
                                     return;
                                 try {
                                     Thread.sleep(100);
@@ -181,8 +184,9 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
                                             @Override
                                             public void run() {
                                                 while (!okPressed2) {
+                                                    boolean showing = dialog_player_pos.isShowing();
                                                     okPressed2 = dialog_player_pos.getOkPressed();
-                                                    if (dialog_player_pos.getCancelPressed())
+                                                    if (dialog_player_pos.getCancelPressed() || !showing && !okPressed2)
                                                         return;
                                                     try {
                                                         Thread.sleep(100);
@@ -197,10 +201,11 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
                                                             player_pos = dialog_player_pos.getPlayerPos();
                                                             player_list.add(player_pos, new_name);
                                                             // Inserting before the current player, or at its
-                                                            // index, pushes that player one index later, so the
-                                                            // pawn must move by one; e.g. current_pos 3, insert at
-                                                            // 1 or 3, pawn_counter becomes 1.
-                                                            if (player_pos <= current_pos)
+                                                            // index (current_pos plus the shift so far), pushes
+                                                            // that player one index later, so the pawn must move
+                                                            // by one; e.g. current_pos 3, insert at 1 or 3,
+                                                            // pawn_counter becomes 1.
+                                                            if (player_pos <= current_pos + pawn_counter)
                                                                 pawn_counter++;
                                                             refresh();
                                                             // Reset here rather than in the thread so the next
@@ -227,7 +232,7 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
             case R.id.txt_player1_d:
                 SoundPlayer.clickSound(activity.getApplicationContext(), R.raw.button_chalk);
                 // Slot indices are 0-based while the views are numbered from 1; a tap on an empty
-                // slot still opens options with its index.
+                // slot opens no options.
                 openOptions(player1.getText(), 0);
                 break;
             case R.id.txt_player2_d:
@@ -358,6 +363,8 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
     }
 
     public void openOptions(CharSequence clicked, Integer pos) {
+        if (pos >= player_list.size())
+            return;
         // Stored in a field because the polling thread and UI runnables read it after this call
         // returns.
         clicked_player_pos = pos;
@@ -368,11 +375,14 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
             @Override
             public void run() {
                 // Stops on the first button seen; each flag is reset after it is handled so the
-                // next openOptions call polls again.
+                // next openOptions call polls again. A dialog closed with Back ends the thread.
                 while (!removePressed && !editNamePressed && !cancelPressed) {
+                    boolean showing = dialog_player_options.isShowing();
                     removePressed = dialog_player_options.getRemovePressed();
                     editNamePressed = dialog_player_options.getEditNamePressed();
                     cancelPressed = dialog_player_options.getCancelPressed();
+                    if (!showing && !removePressed && !editNamePressed && !cancelPressed)
+                        return;
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -387,9 +397,10 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
                             // two are left.
                             if (player_list.size() > 2) {
                                 player_list.remove(clicked_player_pos);
-                                // Removing a player before the current one moves that player one
-                                // index earlier, so the pawn shift drops by one.
-                                if (clicked_player_pos < current_pos)
+                                // Removing a player before the current one (at current_pos plus
+                                // the shift so far) moves that player one index earlier, so the
+                                // pawn shift drops by one.
+                                if (clicked_player_pos < current_pos + pawn_counter)
                                     pawn_counter--;
                                 refresh();
                             }
@@ -415,8 +426,9 @@ public class DialogPlayersList extends Dialog implements View.OnClickListener {
                                 @Override
                                 public void run() {
                                     while (!okPressed3) {
+                                        boolean showing = dialog_player.isShowing();
                                         okPressed3 = dialog_player.getOkPressed();
-                                        if (dialog_player.getCancelPressed())
+                                        if (dialog_player.getCancelPressed() || !showing && !okPressed3)
                                             return;
                                         try {
                                             Thread.sleep(100);

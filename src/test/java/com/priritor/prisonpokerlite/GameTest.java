@@ -114,6 +114,59 @@ public class GameTest extends AppTest {
 	}
 
 	@Test
+	public void removingThePlayerBeforeTheCurrentKeepsTheCurrentPlayer() throws Exception {
+		draw();
+		DialogPlayersList list = players();
+		addPlayer(list, "Anna", 0);
+		click(list, R.id.txt_player2_d);
+		click(awaitDialog(DialogPlayerOptions.class), R.id.btn_remove);
+		await(() -> "Player 2".equals(text(list, R.id.txt_player2_d)));
+		list.onBackPressed();
+		idle();
+		assertEquals("Player 2", text(game, R.id.txt_player));
+	}
+
+	@Test
+	public void renamedPlayerKeepsItsPlace() throws Exception {
+		DialogPlayersList list = players();
+		click(list, R.id.txt_player2_d);
+		click(awaitDialog(DialogPlayerOptions.class), R.id.btn_edit_name);
+		DialogPlayer player = awaitDialog(DialogPlayer.class);
+		((EditText) player.findViewById(R.id.edit_player_name)).setText("Anna");
+		click(player, R.id.btn_ok);
+		await(() -> "Anna".equals(text(list, R.id.txt_player2_d)));
+		list.onBackPressed();
+		idle();
+		draw();
+		assertEquals("Anna", text(game, R.id.txt_player));
+	}
+
+	@Test
+	public void emptySlotOffersNoOptions() throws Exception {
+		DialogPlayersList list = players();
+		addPlayer(list, "Anna", 2);
+		click(list, R.id.txt_player4_d);
+		assertFalse(ShadowDialog.getLatestDialog() instanceof DialogPlayerOptions);
+	}
+
+	@Test
+	public void optionsClosedWithBackTakeNoLaterAction() throws Exception {
+		DialogPlayersList list = players();
+		addPlayer(list, "Anna", 2);
+		addPlayer(list, "Ben", 3);
+		click(list, R.id.txt_player1_d);
+		awaitDialog(DialogPlayerOptions.class).onBackPressed();
+		// a user's pause before the next tap
+		Thread.sleep(300);
+		click(list, R.id.txt_player1_d);
+		click(awaitDialog(DialogPlayerOptions.class), R.id.btn_remove);
+		await(() -> "Player 2".equals(text(list, R.id.txt_player1_d)));
+		Thread.sleep(300);
+		idle();
+		assertEquals("Anna", text(list, R.id.txt_player2_d));
+	}
+
+	@Test
 	public void playerNamesMustBeNewAndNotEmpty() throws Exception {
 		click(players(), R.id.txt_players_add_player);
 		DialogPlayer player = awaitDialog(DialogPlayer.class);
