@@ -143,9 +143,7 @@ public class GameTest extends AppTest {
 
 	@Test
 	public void emptySlotOffersNoOptions() throws Exception {
-		DialogPlayersList list = players();
-		addPlayer(list, "Anna", 2);
-		click(list, R.id.txt_player4_d);
+		click(players(), R.id.txt_player3_d);
 		assertFalse(ShadowDialog.getLatestDialog() instanceof DialogPlayerOptions);
 	}
 
