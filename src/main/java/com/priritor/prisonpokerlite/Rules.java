@@ -38,7 +38,6 @@ public class Rules extends Activity{
 	 ***************************************/
     private BackgroundSoundService mService;
     private boolean mBound = false;
-    int windowMgr;
     /***************************************
      * 				Sound config			*
      ***************************************/
@@ -50,8 +49,7 @@ public class Rules extends Activity{
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         // Keeps the screen on while the rules are being read.
-        windowMgr = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-        getWindow().setFlags(windowMgr, windowMgr);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.rules_screen);
         
         initialize();
