@@ -45,16 +45,16 @@ public class DialogCardsList extends Dialog implements View.OnClickListener{
                         
         this.tf = tf;
         
-        this.cards_taken = cards_taken.intValue();
-        this.aces_taken = aces_taken.intValue();
-        this.kings_taken = kings_taken.intValue();
-        this.queens_taken = queens_taken.intValue();
-        this.jacks_taken = jacks_taken.intValue();
-        this.tens_taken = tens_taken.intValue();
-        this.nines_taken = nines_taken.intValue();
-        this.eights_taken = eights_taken.intValue();
-        this.sevens_taken = sevens_taken.intValue();
-        this.sixes_taken = sixes_taken.intValue();
+        this.cards_taken = cards_taken;
+        this.aces_taken = aces_taken;
+        this.kings_taken = kings_taken;
+        this.queens_taken = queens_taken;
+        this.jacks_taken = jacks_taken;
+        this.tens_taken = tens_taken;
+        this.nines_taken = nines_taken;
+        this.eights_taken = eights_taken;
+        this.sevens_taken = sevens_taken;
+        this.sixes_taken = sixes_taken;
          
      }
 

@@ -69,7 +69,7 @@ public class DialogPlayerPosition extends Dialog implements android.view.View.On
 	        	SoundPlayer.clickSound(activity.getApplicationContext(), R.raw.button_chalk);
 	        	
 	        	// Stores the zero-based spinner index, not the label; label "3" gives 2.
-	        	player_pos = Integer.valueOf(spinner_pos.getSelectedItemPosition());
+	        	player_pos = spinner_pos.getSelectedItemPosition();
 	        	
 	        	okPressed = true;
 	        	dismiss();

@@ -99,7 +99,6 @@ public class SoundPlayer {
 	public static long getSoundDuration(Context context, int soundID){
 		// Creates a separate MediaPlayer just to read the length; the duration is in milliseconds.
 		MediaPlayer player = MediaPlayer.create(context, soundID);
-		int duration = player.getDuration();
-		return duration;
+		return player.getDuration();
 	}
 }
