@@ -19,7 +19,7 @@ public class AppRater
 	
 	public static void app_launched(Context mContext, Activity activity) 
 	{
-	      SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+	      SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 	      if (prefs.getBoolean("dontshowagain", false)) { return ; }
 	      
 	      SharedPreferences.Editor editor = prefs.edit();	      

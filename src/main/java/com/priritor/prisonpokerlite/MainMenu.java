@@ -79,7 +79,7 @@ public class MainMenu extends Activity implements View.OnClickListener {
 				new DialogInfo(this, tf).show();
 				break;
 			case R.id.btn_rate:
-				AppRater.showRateDialog(this, this, getSharedPreferences("apprater", 0).edit());
+				AppRater.showRateDialog(this, this, getSharedPreferences("apprater", MODE_PRIVATE).edit());
 				break;
 			case R.id.btn_sound:
 				soundSettings.edit().putBoolean(SOUNDKEY, !soundSettings.getBoolean(SOUNDKEY, true)).commit();
