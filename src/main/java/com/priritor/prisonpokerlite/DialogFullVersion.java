@@ -93,10 +93,6 @@ public class DialogFullVersion extends Dialog implements View.OnClickListener{
 					
 					dismiss();
 					
-					// Calling dismiss again here or after the switch has no effect once the dialog
-					// is closed.
-					dismiss();
-					
 					break;
 				}
 				
